@@ -1,0 +1,104 @@
+package de.rentenix.listener;
+
+import de.rentenix.cmds.COMMAND_ban;
+import de.rentenix.main.main;
+
+import java.io.IOException;
+import java.util.Date;
+import java.util.UUID;
+
+import org.bukkit.Material;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+
+public class inventoryclick implements Listener{
+	public static String reason = "";
+	public static int length = 0;
+	@EventHandler
+	public void onInvclick(InventoryClickEvent e){
+		OfflinePlayer bpof = COMMAND_ban.bpof;
+		Player p = (Player)e.getWhoClicked();
+		if(p.hasPermission("AdvancedStaff.ban")){
+			if(e.getClickedInventory().getName().equals(main.tag+"Banmen\u00fc")){
+				if(e.getCurrentItem().getType().equals(Material.DIAMOND_SWORD)){
+					reason = "Hacking - Clientmods";
+					p.sendMessage(main.tag+"The Banreason has been set.");
+					e.setCancelled(true);
+				}
+				if(e.getCurrentItem().getType().equals(Material.ENDER_PEARL)){
+					reason ="Bugusing - Unfair Advantage";
+					p.sendMessage(main.tag+"The Banreason has been set.");
+					e.setCancelled(true);
+				}
+				if(e.getCurrentItem().getType().equals(Material.PAPER)){
+					reason = "Chat - Offensive Messages";
+					p.sendMessage(main.tag+"The Banreason has been set.");
+					e.setCancelled(true);
+				}
+				if(e.getCurrentItem().getType().equals(Material.WATCH)){
+					e.setCancelled(true);
+					if(e.getCurrentItem().getItemMeta().getDisplayName().equals("\u00a7430d")){
+						length = 30;
+						p.sendMessage(main.tag+"The Banlength has been set.");
+					}
+				}
+				if(e.getCurrentItem().getType().equals(Material.WATCH)){
+					e.setCancelled(true);
+					if(e.getCurrentItem().getItemMeta().getDisplayName().equals("\u00a74Permanent")){
+						length = 666;
+						p.sendMessage(main.tag+"The Banlength has been set.");
+					}
+				}
+				if(e.getCurrentItem().getType().equals(Material.STAINED_CLAY)){
+					if(!reason.equals("")){
+						if(length==0){
+							p.sendMessage(main.tag+"Please set a Banlength before you press the BAN button.");
+						}else{
+							banPlayer(p, bpof, reason, length,p.getName());
+						}
+					}else{
+						p.sendMessage(main.tag+"Please set a Banreason before you press the BAN button.");
+					}
+						e.setCancelled(true);
+			}
+		}
+	}
+}
+	public static void banPlayer(CommandSender sender, OfflinePlayer bp, String rs, int j, String bannedby){
+		UUID bpid = bp.getUniqueId();
+		YamlConfiguration ban = YamlConfiguration.loadConfiguration(main.bans);
+		
+		Date d = new Date();
+		ban.set("bans."+bpid+".name", bp.getName());
+		ban.set("bans."+bpid+".reason", rs);
+		ban.set("bans."+bpid+".bannedby",bannedby);
+		int i = d.getMonth()+1;
+		d.setMonth(i);
+		ban.set("bans."+bpid+".unbandate", d);
+		
+		if(bp.isOnline()){
+			//Kick
+			Player op = (Player)bp;
+			op.kickPlayer(main.tag+"\n You have been banned from this Server Reason: "+rs);
+		}
+		sender.sendMessage(main.tag+"You banned: "+bp.getName());
+		
+		
+		
+		if(j==666){
+			ban.set("bans."+bpid+".unbandate", "Never");
+		}else{
+			ban.set("bans."+bpid+".unbandate", d);
+		}
+		try {
+			ban.save(main.bans);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}
