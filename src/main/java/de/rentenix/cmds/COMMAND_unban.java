@@ -57,7 +57,7 @@ public class COMMAND_unban implements CommandExecutor{
 			ban.get("bans."+ubid+".name");
 			
 			
-			ban.set("bans."+ubid+".unbandate","");
+			ban.set("bans."+ubid+".unbandate","Unbanned");
 			try {
                ban.save(main.bans); 
                sender.sendMessage(main.tag+" You unbanned Player "+ub.getName() + ".");
