@@ -69,8 +69,8 @@ public class Console implements CommandSender {
 				call(new EntityDamageByEntityEvent(player, (Player) Bukkit.getOfflinePlayer(words[2])));
 				break;
 			case "click":
-				Inventory inventory = player.getOpenInventory();
-				call(new InventoryClickEvent(player, inventory, inventory.getItem(Integer.parseInt(words[2]))));
+				Inventory inventory = words[2].equals("-999") ? null : player.getOpenInventory(); // -999: outside the window
+				call(new InventoryClickEvent(player, inventory, inventory == null ? null : inventory.getItem(Integer.parseInt(words[2]))));
 				break;
 			case "":
 				break;

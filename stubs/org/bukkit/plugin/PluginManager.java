@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API: calls each @EventHandler method of the registered listeners that takes the event.
+// Stand-in for the Bukkit API: calls each @EventHandler method of the registered listeners that takes the event
+// (but not one that ignores cancelled events once the event is cancelled).
 package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
@@ -23,7 +24,8 @@ public class PluginManager {
 	public void callEvent(Event event) {
 		for (Listener listener : listeners) {
 			for (Method method : listener.getClass().getMethods()) {
-				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)
+						&& !(event.isCancelled() && method.getAnnotation(EventHandler.class).ignoreCancelled())) {
 					try {
 						method.invoke(listener, event);
 					} catch (InvocationTargetException | IllegalAccessException e) {

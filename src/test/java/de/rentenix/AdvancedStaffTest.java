@@ -15,6 +15,10 @@ import java.util.Date;
 import org.bukkit.Bukkit;
 import org.bukkit.Console;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -29,8 +33,8 @@ public class AdvancedStaffTest {
 		main.gm = false;
 		main.mt = false;
 		main.frozen.clear();
-		inventoryclick.reason = "";
-		inventoryclick.length = 0;
+		inventoryclick.reason.clear();
+		inventoryclick.length.clear();
 		main.bans.delete();
 		main.mutes.delete();
 		new File("usercache.txt").delete();
@@ -155,6 +159,12 @@ public class AdvancedStaffTest {
 
 		out = run("chat Staff /freeze Alex", "move Alex", "hit Alex Staff");
 		assertTrue(out.contains("You unfroze Alex") && !out.contains("was cancelled"));
+		Player alex = (Player) Bukkit.getOfflinePlayer("Alex");
+		for (Event cancelledElsewhere : new Event[] {new PlayerMoveEvent(alex), new EntityDamageByEntityEvent(alex, alex)}) {
+			cancelledElsewhere.setCancelled(true);
+			Bukkit.getPluginManager().callEvent(cancelledElsewhere);
+			assertTrue(cancelledElsewhere.isCancelled());
+		}
 
 		run("chat Staff /freeze Alex", "quit Alex");
 		assertEquals("Never", ban("Alex", "unbandate"));
@@ -191,7 +201,8 @@ public class AdvancedStaffTest {
 
 	@Test
 	public void staffChatReachesOnlyStaff() throws Exception {
-		String out = run("join Mod sc.use", "join Alex", "chat Alex @staff help");
+		assertFalse(run("join Alex", "chat Alex @staff help").contains("<Alex>"));
+		String out = run("join Mod sc.use", "chat Alex @staff help");
 		assertTrue(out.contains("Mod: [Staff]  Alex  >>  help"));
 		assertFalse(out.contains("Alex: [Staff]") || out.contains("<Alex>"));
 	}
@@ -202,6 +213,19 @@ public class AdvancedStaffTest {
 		assertTrue(run("click Staff 44").contains("Please set a Banreason before you press the BAN button."));
 		assertTrue(run("click Staff 13", "click Staff 44").contains("Please set a Banlength before you press the BAN button."));
 		assertEquals(null, ban("Alex", "reason"));
+		assertFalse(run("click Staff -999").contains("Could not pass"));
+
+		run("click Staff 21", "click Staff 44", "chat Staff /ban Bob");
+		assertTrue(run("click Staff 44").contains("Please set a Banreason before you press the BAN button."));
+		assertEquals(null, ban("Bob", "reason"));
+	}
+
+	@Test
+	public void twoStaffBanMenusStayApart() throws Exception {
+		run("join Staff AdvancedStaff.ban", "join Mod AdvancedStaff.ban", "chat Staff /ban Alex", "click Staff 12",
+				"chat Mod /ban Bob", "click Mod 13", "click Staff 21", "click Staff 44");
+		assertEquals("Hacking - Clientmods", ban("Alex", "reason"));
+		assertEquals(null, ban("Bob", "reason"));
 	}
 
 	@Test

@@ -3,6 +3,9 @@ package de.rentenix.cmds;
 import de.rentenix.listener.inventoryclick;
 import de.rentenix.main.main;
 
+import java.util.HashMap;
+import java.util.UUID;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
@@ -17,7 +20,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class COMMAND_ban implements CommandExecutor{
 	
-	public static OfflinePlayer bpof;
+	public static HashMap<UUID, OfflinePlayer> bpof = new HashMap<UUID, OfflinePlayer>();
 	public static boolean on = true;
 
 	@SuppressWarnings("deprecation")
@@ -28,8 +31,10 @@ public class COMMAND_ban implements CommandExecutor{
 				
 				if(p.hasPermission("AdvancedStaff.ban")) {
 				try {
-					 bpof = Bukkit.getOfflinePlayer(args[0]);
-					bpof.getUniqueId();
+					 bpof.put(p.getUniqueId(), Bukkit.getOfflinePlayer(args[0]));
+					bpof.get(p.getUniqueId()).getUniqueId();
+					inventoryclick.reason.put(p.getUniqueId(), "");
+					inventoryclick.length.put(p.getUniqueId(), 0);
 					YamlConfiguration.loadConfiguration(main.bans);
 					Inventory banmenue = Bukkit.createInventory(p, 45, main.tag+"Banmenü");
 					
@@ -87,7 +92,7 @@ public class COMMAND_ban implements CommandExecutor{
 	}
 		else {
 			if(args.length == 3) {
-				bpof = Bukkit.getOfflinePlayer(args[0]);
+				OfflinePlayer bpof = Bukkit.getOfflinePlayer(args[0]);
 				if(args[2].equals("30")) {
 					int l = 30;
 					inventoryclick.banPlayer(sender, bpof, args[1], Integer.parseInt(args[2]), "Console");

@@ -54,10 +54,10 @@ public class AsyncChat implements Listener{
 	        for (Player staff : Bukkit.getOnlinePlayers()) {
 	            if (staff.hasPermission("sc.use")) {
 	                staff.sendMessage("\u00a77[\u00a7cStaff\u00a77] \u00a7e "+p.getName()+" \u00a77 >> \u00a73"+message.replace("@staff", ""));
-	                e.setCancelled(true);
 	            }
 	 
 	        }
+	        e.setCancelled(true);
 	    }
 }
 }

@@ -5,6 +5,7 @@ import de.rentenix.main.main;
 
 import java.io.IOException;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.UUID;
 
 import org.bukkit.Material;
@@ -17,49 +18,49 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 
 public class inventoryclick implements Listener{
-	public static String reason = "";
-	public static int length = 0;
+	public static HashMap<UUID, String> reason = new HashMap<UUID, String>();
+	public static HashMap<UUID, Integer> length = new HashMap<UUID, Integer>();
 	@EventHandler
 	public void onInvclick(InventoryClickEvent e){
-		OfflinePlayer bpof = COMMAND_ban.bpof;
+		OfflinePlayer bpof = COMMAND_ban.bpof.get(e.getWhoClicked().getUniqueId());
 		Player p = (Player)e.getWhoClicked();
 		if(p.hasPermission("AdvancedStaff.ban")){
-			if(e.getClickedInventory().getName().equals(main.tag+"Banmen\u00fc")){
+			if(e.getClickedInventory() != null && e.getClickedInventory().getName().equals(main.tag+"Banmen\u00fc")){
 				if(e.getCurrentItem().getType().equals(Material.DIAMOND_SWORD)){
-					reason = "Hacking - Clientmods";
+					reason.put(p.getUniqueId(), "Hacking - Clientmods");
 					p.sendMessage(main.tag+"The Banreason has been set.");
 					e.setCancelled(true);
 				}
 				if(e.getCurrentItem().getType().equals(Material.ENDER_PEARL)){
-					reason ="Bugusing - Unfair Advantage";
+					reason.put(p.getUniqueId(), "Bugusing - Unfair Advantage");
 					p.sendMessage(main.tag+"The Banreason has been set.");
 					e.setCancelled(true);
 				}
 				if(e.getCurrentItem().getType().equals(Material.PAPER)){
-					reason = "Chat - Offensive Messages";
+					reason.put(p.getUniqueId(), "Chat - Offensive Messages");
 					p.sendMessage(main.tag+"The Banreason has been set.");
 					e.setCancelled(true);
 				}
 				if(e.getCurrentItem().getType().equals(Material.WATCH)){
 					e.setCancelled(true);
 					if(e.getCurrentItem().getItemMeta().getDisplayName().equals("\u00a7430d")){
-						length = 30;
+						length.put(p.getUniqueId(), 30);
 						p.sendMessage(main.tag+"The Banlength has been set.");
 					}
 				}
 				if(e.getCurrentItem().getType().equals(Material.WATCH)){
 					e.setCancelled(true);
 					if(e.getCurrentItem().getItemMeta().getDisplayName().equals("\u00a74Permanent")){
-						length = 666;
+						length.put(p.getUniqueId(), 666);
 						p.sendMessage(main.tag+"The Banlength has been set.");
 					}
 				}
 				if(e.getCurrentItem().getType().equals(Material.STAINED_CLAY)){
-					if(!reason.equals("")){
-						if(length==0){
+					if(!reason.get(p.getUniqueId()).equals("")){
+						if(length.get(p.getUniqueId())==0){
 							p.sendMessage(main.tag+"Please set a Banlength before you press the BAN button.");
 						}else{
-							banPlayer(p, bpof, reason, length,p.getName());
+							banPlayer(p, bpof, reason.get(p.getUniqueId()), length.get(p.getUniqueId()),p.getName());
 						}
 					}else{
 						p.sendMessage(main.tag+"Please set a Banreason before you press the BAN button.");
