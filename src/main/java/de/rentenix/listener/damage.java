@@ -12,10 +12,10 @@ public class damage implements Listener{
 	public void onDamage(EntityDamageByEntityEvent e){
 		if(e.getDamager() instanceof Player){
 			if(e.getEntity() instanceof Player){
-				if(main.frozen.contains((Player)e.getDamager())){
+				if(main.frozen.contains(e.getDamager())){
 					e.setCancelled(true);
 					e.getDamager().sendMessage(main.tag+"You cant hit someone while frozen.");
-				}else if(main.frozen.contains((Player)e.getEntity())){
+				}else if(main.frozen.contains(e.getEntity())){
 					e.setCancelled(true);
 					e.getEntity().sendMessage(main.tag+"You cant hit someone while frozen.");
 				}else{
