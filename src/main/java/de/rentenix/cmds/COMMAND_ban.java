@@ -94,12 +94,10 @@ public class COMMAND_ban implements CommandExecutor{
 			if(args.length == 3) {
 				OfflinePlayer bpof = Bukkit.getOfflinePlayer(args[0]);
 				if(args[2].equals("30")) {
-					int l = 30;
 					inventoryclick.banPlayer(sender, bpof, args[1], Integer.parseInt(args[2]), "Console");
 				}
 				else if(args[2].equals("Perm")) {
-					int l = 666;
-					inventoryclick.banPlayer(sender, bpof, args[1], l, "Console");
+					inventoryclick.banPlayer(sender, bpof, args[1], 666, "Console");
 				}
 				else {
 					sender.sendMessage(main.tag+"Please use /ban <player> <reason> <length 30 for 30d ban and Perm for Permanent ban.>");

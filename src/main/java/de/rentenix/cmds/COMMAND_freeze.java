@@ -16,8 +16,7 @@ public class COMMAND_freeze implements CommandExecutor{
 	if(sender.hasPermission("AdvancedStaff.freeze")) {
 			if(args.length == 1) {
 				try {
-				String arg1 = args[0];
-				Player fp = Bukkit.getPlayer(arg1);
+				Player fp = Bukkit.getPlayer(args[0]);
 				if(!main.frozen.contains(fp)) {
 					
 					fp.sendMessage(main.tag+"\n You were frozen by a Staff Member because he/she thinks you are Cheating. \n Please follow the instructions given by a StaffMember. \n If you leave you will get auto banned.");
