@@ -70,7 +70,7 @@ public class inventoryclick implements Listener{
 		}
 	}
 }
-	public static void banPlayer(CommandSender sender, OfflinePlayer bp, String rs, int j, String bannedby){
+	public static void banPlayer(CommandSender sender, OfflinePlayer bp, String rs, int banlength, String bannedby){
 		UUID bpid = bp.getUniqueId();
 		YamlConfiguration ban = YamlConfiguration.loadConfiguration(main.bans);
 		
@@ -91,7 +91,7 @@ public class inventoryclick implements Listener{
 		
 		
 		
-		if(j==666){
+		if(banlength==666){
 			ban.set("bans."+bpid+".unbandate", "Never");
 		}else{
 			ban.set("bans."+bpid+".unbandate", d);
