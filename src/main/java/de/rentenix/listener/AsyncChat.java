@@ -53,7 +53,7 @@ public class AsyncChat implements Listener{
 	        String message = e.getMessage();
 	        for (Player staff : Bukkit.getOnlinePlayers()) {
 	            if (staff.hasPermission("sc.use")) {
-	                staff.sendMessage("\u00a77[\u00a7cStaff\u00a77] \u00a7e "+p.getName()+" \u00a77 >> \u00a73"+message.replace("@staff", ""));
+	                staff.sendMessage("§7[§cStaff§7] §e "+p.getName()+" §7 >> §3"+message.replace("@staff", ""));
 	            }
 	 
 	        }

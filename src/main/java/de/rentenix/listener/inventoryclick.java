@@ -25,7 +25,7 @@ public class inventoryclick implements Listener{
 		OfflinePlayer bpof = COMMAND_ban.bpof.get(e.getWhoClicked().getUniqueId());
 		Player p = (Player)e.getWhoClicked();
 		if(p.hasPermission("AdvancedStaff.ban")){
-			if(e.getClickedInventory() != null && e.getClickedInventory().getName().equals(main.tag+"Banmen\u00fc")){
+			if(e.getClickedInventory() != null && e.getClickedInventory().getName().equals(main.tag+"Banmenü")){
 				if(e.getCurrentItem().getType().equals(Material.DIAMOND_SWORD)){
 					reason.put(p.getUniqueId(), "Hacking - Clientmods");
 					p.sendMessage(main.tag+"The Banreason has been set.");
@@ -43,14 +43,14 @@ public class inventoryclick implements Listener{
 				}
 				if(e.getCurrentItem().getType().equals(Material.WATCH)){
 					e.setCancelled(true);
-					if(e.getCurrentItem().getItemMeta().getDisplayName().equals("\u00a7430d")){
+					if(e.getCurrentItem().getItemMeta().getDisplayName().equals("§430d")){
 						length.put(p.getUniqueId(), 30);
 						p.sendMessage(main.tag+"The Banlength has been set.");
 					}
 				}
 				if(e.getCurrentItem().getType().equals(Material.WATCH)){
 					e.setCancelled(true);
-					if(e.getCurrentItem().getItemMeta().getDisplayName().equals("\u00a74Permanent")){
+					if(e.getCurrentItem().getItemMeta().getDisplayName().equals("§4Permanent")){
 						length.put(p.getUniqueId(), 666);
 						p.sendMessage(main.tag+"The Banlength has been set.");
 					}

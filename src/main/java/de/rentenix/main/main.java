@@ -28,7 +28,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class main extends JavaPlugin{
 
-	public static String tag = "\u00a78[\u00a74AdvancedStaff\u00a78]\u00a73 ";
+	public static String tag = "§8[§4AdvancedStaff§8]§3 ";
 	public static File bandir = new File("plugins//AdvancedStaff//");
 	public static File bans = new File("plugins//AdvancedStaff//bans.yml");
 	public static File mutes = new File("plugins//AdvancedStaff//mutes.yml");
